@@ -1,0 +1,19 @@
+package com.ixbevia.photocallerscreen.Activity;
+
+import android.app.ActivityManager;
+
+/**
+ * run() has an empty body, and neither constructor keeps its arguments.
+ */
+public class Delay_runnable implements Runnable {
+    public Delay_runnable(IncomingcallActivity incomingcallActivity, ActivityManager am, ActivityManager.RecentTaskInfo ar) {
+    }
+
+    public Delay_runnable(Prefence_manager prefence_manager, ActivityManager am, ActivityManager.RecentTaskInfo ar) {
+    }
+
+    @Override
+    public void run() {
+
+    }
+}
