@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK (an ad and sign-in service, not rebuilt here): only what this app calls.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Facebook SDK (an ad and sign-in service, not rebuilt here): only what this app calls.
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError("No fill");
+
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
