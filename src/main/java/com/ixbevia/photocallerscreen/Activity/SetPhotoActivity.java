@@ -287,9 +287,9 @@ public class SetPhotoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back, and the back icon, always open HomeActivity and finish this screen instead of
-        // returning to the previous one.
-        startActivity(new Intent(getApplicationContext(), HomeActivity.class));
+        // Back, and the back icon, always open the home screen (MainActivity) and finish this
+        // screen instead of returning to the previous one.
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
         finish();
     }
 }

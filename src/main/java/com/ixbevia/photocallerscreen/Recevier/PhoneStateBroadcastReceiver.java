@@ -61,6 +61,7 @@ public class PhoneStateBroadcastReceiver extends BroadcastReceiver {
                                 }
                                 Intent in = new Intent(context1, IncomingcallActivity.class);
                                 in.putExtras(in);
+                                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context1.startActivity(in);
 
                             }
