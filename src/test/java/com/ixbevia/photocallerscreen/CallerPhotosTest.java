@@ -111,6 +111,7 @@ public class CallerPhotosTest {
         db.addContact(new ContactData("Bob Brown", "5550002222", "/photo.jpg"));
         Activity contacts = contactList();
         assertEquals(3, ((ListView) contacts.findViewById(R.id.lst_contacts)).getCount());
+        assertTrue(FakeContactsProvider.contactsCursor.isClosed());
         String[][] expected = {{"Bob Brown", "555 000 1111"}, {"Bob Brown", "555 000 2222"},
                 {"Zoe Adams", "+1 (555) 123-4567"}};
         for (int i = 0; i < 3; i++) {

@@ -17,6 +17,8 @@ public class FakeContactsProvider extends ContentProvider {
             {"2", "Carl Dean", new String[]{}},
             {"3", "Bob Brown", new String[]{"555 000 1111", "555 000 2222"}},
     };
+    /** The last contacts cursor served, to see that the list closes it. */
+    static MatrixCursor contactsCursor;
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
@@ -32,7 +34,7 @@ public class FakeContactsProvider extends ContentProvider {
             for (Object[] c : contacts) {
                 cursor.addRow(new Object[]{c[0], c[1], null, ((String[]) c[2]).length > 0 ? "1" : "0"});
             }
-            return cursor;
+            return contactsCursor = cursor;
         }
         if (path.equals("/data/phones")) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"contact_id", "data1"});

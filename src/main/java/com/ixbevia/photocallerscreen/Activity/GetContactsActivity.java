@@ -370,6 +370,7 @@ public class GetContactsActivity extends AppCompatActivity {
 
 
             }
+            cur.close();
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
