@@ -89,11 +89,11 @@ public class GetContactsActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies in 1 KB chunks until read() returns -1. An error is printed and stops the copy early,
-     * which can leave a partial file. The caller still closes both streams.
+     * Copies in 1 KB chunks until read() returns -1. An error is printed and passed on, so the
+     * caller does not crop a partial file. The caller closes both streams.
      */
     private void copyStream(InputStream inputStream,
-                            FileOutputStream fileOutputStream) {
+                            FileOutputStream fileOutputStream) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             int len = 0;
@@ -102,6 +102,7 @@ public class GetContactsActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -157,13 +158,12 @@ public class GetContactsActivity extends AppCompatActivity {
                     try {
 
                         getBgFileTemp();
-                        InputStream inputStream = getContentResolver().openInputStream(
+                        try (InputStream inputStream = getContentResolver().openInputStream(
                                 data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(
-                                this.cropped_file_temp);
-                        copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                             FileOutputStream fileOutputStream = new FileOutputStream(
+                                     this.cropped_file_temp)) {
+                            copyStream(inputStream, fileOutputStream);
+                        }
                         startBgCropImage();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();

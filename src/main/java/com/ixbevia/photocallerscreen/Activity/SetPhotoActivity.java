@@ -123,10 +123,9 @@ public class SetPhotoActivity extends AppCompatActivity {
 
     /**
      * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here; the caller
-     * closes both. Errors are printed and swallowed, so the caller cannot tell a partial copy from
-     * a full one.
+     * closes both. Errors are printed and passed on, so a partial copy is not taken for a full one.
      */
-    private void copyStream(InputStream input2, FileOutputStream output) {
+    private void copyStream(InputStream input2, FileOutputStream output) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             while (true) {
@@ -138,6 +137,7 @@ public class SetPhotoActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -219,13 +219,12 @@ public class SetPhotoActivity extends AppCompatActivity {
                         // output stream and the crop intent use. On the first pick that field is
                         // null until this call.
                         getBgFileTemp();
-                        InputStream is = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream bgFileOutputStream = new FileOutputStream(this.cropped_file_temp);
-                        // copyStream swallows its own read and write errors, so a partial copy
-                        // still goes on to the crop screen.
-                        copyStream(is, bgFileOutputStream);
-                        bgFileOutputStream.close();
-                        is.close();
+                        try (InputStream is = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream bgFileOutputStream = new FileOutputStream(this.cropped_file_temp)) {
+                            // copyStream passes on its read and write errors, so a partial copy
+                            // never goes on to the crop screen. Both streams close either way.
+                            copyStream(is, bgFileOutputStream);
+                        }
                         // The crop screen gets a path to the local copy rather than the picked
                         // content Uri.
                         startBgCropImage();
