@@ -101,7 +101,7 @@ public class CallerPhotosTest {
         setPhoto.findViewById(R.id.set_defaultphoto_layout).performClick();
         String path = pickAndCrop(setPhoto);
         assertEquals(path, Preferences_Value.getSelectedPhotoPath("IMAGE_PATH", setPhoto));
-        assertEquals(path, LittlePrincessHelper.video_path);
+        assertEquals(path, LittlePrincessHelper.photo_path);
         assertEquals(60, decoded(path).getWidth());
         assertEquals(40, decoded(path).getHeight());
     }

@@ -39,12 +39,9 @@ public class ContactData {
         return this.name;
     }
 
-    /**
-     * Despite the parameter name, this sets the contact name.
-     */
-    public void setName(String country_name) {
+    public void setName(String name) {
 
-        this.name = country_name;
+        this.name = name;
     }
 
     public String getPhoneNumber() {

@@ -3,21 +3,21 @@ package com.ixbevia.photocallerscreen.Activity;
 import android.graphics.Bitmap;
 
 /**
- * One row of the contact picker: the contact id, the display name, one phone number (kept in
- * Contact_list) and the contact photo, which may be null. A contact with several numbers yields
- * several rows with the same id.
+ * One row of the contact picker: the contact id, the display name, one phone number and the
+ * contact photo, which may be null. A contact with several numbers yields several rows with the
+ * same id.
  */
 public class ContactDetail {
 
-    private String Contact_id, Contact_name, Contact_list;
+    private String Contact_id, Contact_name, Contact_number;
     private Bitmap Contact_photo;
 
     public ContactDetail(String contact_id, String contact_name,
-                         String contact_list, Bitmap contact_photo) {
+                         String contact_number, Bitmap contact_photo) {
         super();
         Contact_id = contact_id;
         Contact_name = contact_name;
-        Contact_list = contact_list;
+        Contact_number = contact_number;
         Contact_photo = contact_photo;
     }
 
@@ -29,12 +29,12 @@ public class ContactDetail {
         Contact_id = contact_id;
     }
 
-    public String getContact_list() {
-        return Contact_list;
+    public String getContact_number() {
+        return Contact_number;
     }
 
-    public void setContact_list(String contact_list) {
-        Contact_list = contact_list;
+    public void setContact_number(String contact_number) {
+        Contact_number = contact_number;
     }
 
     public String getContact_name() {

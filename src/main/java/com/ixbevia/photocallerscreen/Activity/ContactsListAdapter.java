@@ -40,10 +40,10 @@ public class ContactsListAdapter extends BaseAdapter {
      * the list the caller passed in. arraylist is the copy that keeps the full set.
      */
     public ContactsListAdapter(Context context,
-                               ArrayList mCountrylist) {
+                               ArrayList contactList) {
         try {
             this.context = context;
-            this.ContactDetail_list = mCountrylist;
+            this.ContactDetail_list = contactList;
             context.getContentResolver();
             mInflater = LayoutInflater.from(context);
             contact = new ContactData(0, null, null, null);
@@ -89,8 +89,8 @@ public class ContactsListAdapter extends BaseAdapter {
         final AppViewHolder holder = (AppViewHolder) view.getTag();
         final String contact_name = ((ContactDetail) ContactDetail_list.get(position)).getContact_name();
         holder.setTxtName(contact_name);
-        String contact_list = ((ContactDetail) ContactDetail_list.get(position)).getContact_list();
-        holder.setTxtContact(contact_list);
+        String contact_number = ((ContactDetail) ContactDetail_list.get(position)).getContact_number();
+        holder.setTxtContact(contact_number);
 
         // check if photo not null
         Bitmap bmPhoto = ((ContactDetail) ContactDetail_list.get(position)).getContact_photo();
@@ -107,15 +107,15 @@ public class ContactsListAdapter extends BaseAdapter {
         // 123-4567" becomes "+15551234567", then "5551234567". The same key is used for the
         // lookup, the delete and the save in openGalleryForContact, so all three must normalise
         // alike.
-        String replaceAll = contact_list.replaceAll(" ", "").replaceAll("[^0-9\\+]", "");
-        final String finalReplaceAll;
-        if (replaceAll.length() > 10) {
-            finalReplaceAll = replaceAll.substring(replaceAll.length() - 10);
+        String number = contact_number.replaceAll(" ", "").replaceAll("[^0-9\\+]", "");
+        final String numberKey;
+        if (number.length() > 10) {
+            numberKey = number.substring(number.length() - 10);
         } else {
-            finalReplaceAll = replaceAll;
+            numberKey = number;
         }
         // A non-null result means a photo is already stored for this number.
-        contact = dbHandler.getContact(finalReplaceAll);
+        contact = dbHandler.getContact(numberKey);
         if (contact != null) {
             holder.checklist.setChecked(true);
         } else {
@@ -129,10 +129,10 @@ public class ContactsListAdapter extends BaseAdapter {
                 // A CheckBox toggles before its click listener runs, so isChecked() already holds
                 // the new state.
                 if (holder.checklist.isChecked()) {
-                    openGalleryForContact(contact_name, finalReplaceAll);
+                    openGalleryForContact(contact_name, numberKey);
                 } else {
 
-                    dbHandler.deleteContact(finalReplaceAll);
+                    dbHandler.deleteContact(numberKey);
                     Toast.makeText(context, "Photo successfully remove from Contact...", Toast.LENGTH_SHORT).show();
 
                 }
@@ -146,9 +146,9 @@ public class ContactsListAdapter extends BaseAdapter {
      * requires the adapter's context to be an Activity.
      */
     private void openGallery() {
-        Intent intent_n = new Intent(Intent.ACTION_PICK);
-        intent_n.setType("image/*");
-        ((Activity) context).startActivityForResult(intent_n,
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        ((Activity) context).startActivityForResult(intent,
                 1);
     }
 

@@ -9,7 +9,7 @@ public class Delay_runnable implements Runnable {
     public Delay_runnable(IncomingcallActivity incomingcallActivity, ActivityManager am, ActivityManager.RecentTaskInfo ar) {
     }
 
-    public Delay_runnable(Preferences_Value prefence_manager, ActivityManager am, ActivityManager.RecentTaskInfo ar) {
+    public Delay_runnable(Preferences_Value preferences_value, ActivityManager am, ActivityManager.RecentTaskInfo ar) {
     }
 
     @Override

@@ -135,12 +135,12 @@ public class GetContactsActivity extends AppCompatActivity {
      */
     private void startBgCropImage() {
         try {
-            Intent localIntent = new Intent(this, CropImage.class);
-            localIntent.putExtra("image-path", this.cropped_file_temp.getPath());
-            localIntent.putExtra("scale", true);
-            localIntent.putExtra("aspectX", 3);
-            localIntent.putExtra("aspectY", 5);
-            startActivityForResult(localIntent, 5);
+            Intent intent = new Intent(this, CropImage.class);
+            intent.putExtra("image-path", this.cropped_file_temp.getPath());
+            intent.putExtra("scale", true);
+            intent.putExtra("aspectX", 3);
+            intent.putExtra("aspectY", 5);
+            startActivityForResult(intent, 5);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,18 +12,18 @@ import com.ixbevia.photocallerscreen.Recevier.PhoneStateBroadcastReceiver;
 
 /**
  * Shows the ringing caller's photo full screen with the name and number that
- * PhoneStateBroadcastReceiver stored. isRunning and incommimg_activity are set while the screen
+ * PhoneStateBroadcastReceiver stored. isRunning and incoming_activity are set while the screen
  * exists, so the receiver can finish it when the call is answered or ends.
  */
 public class IncomingcallActivity extends AppCompatActivity {
     public static boolean isRunning = false;
-    public static IncomingcallActivity incommimg_activity;
+    public static IncomingcallActivity incoming_activity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incomingcall);
-        incommimg_activity = this;
+        incoming_activity = this;
         isRunning = true;
 
         String number = PhoneStateBroadcastReceiver.number;
@@ -50,9 +50,9 @@ public class IncomingcallActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (incommimg_activity == this) {
+        if (incoming_activity == this) {
             isRunning = false;
-            incommimg_activity = null;
+            incoming_activity = null;
         }
     }
 }

@@ -9,5 +9,5 @@ public class LittlePrincessHelper {
     public static boolean openfromcontact = false;
     public static String contact_name;
     public static String contact_no;
-    public static String video_path;
+    public static String photo_path;
 }

@@ -102,20 +102,20 @@ public class SetPhotoActivity extends AppCompatActivity {
      * openfromcontact set, the path is stored for the chosen contact and this screen is restarted.
      * Otherwise it becomes the default photo under "IMAGE_PATH".
      */
-    private void Save_img_path(String video_path) {
+    private void Save_img_path(String photo_path) {
         try {
             Toast.makeText(getApplicationContext(), "Successfully inserted", 0).show();
             if (LittlePrincessHelper.openfromcontact) {
                 db.addContact(new ContactData(LittlePrincessHelper.contact_name,
-                        LittlePrincessHelper.contact_no, video_path));
+                        LittlePrincessHelper.contact_no, photo_path));
                 // A fresh instance replaces this one, and finish keeps only one copy on the back
                 // stack.
                 startActivity(new Intent(getApplicationContext(), SetPhotoActivity.class));
                 finish();
                 return;
             }
-            Preferences_Value.setSelectedPhotoPath("IMAGE_PATH", video_path, SetPhotoActivity.this);
-            LittlePrincessHelper.video_path = video_path;
+            Preferences_Value.setSelectedPhotoPath("IMAGE_PATH", photo_path, SetPhotoActivity.this);
+            LittlePrincessHelper.photo_path = photo_path;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,11 +125,11 @@ public class SetPhotoActivity extends AppCompatActivity {
      * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here; the caller
      * closes both. Errors are printed and passed on, so a partial copy is not taken for a full one.
      */
-    private void copyStream(InputStream input2, FileOutputStream output) throws IOException {
+    private void copyStream(InputStream inputStream, FileOutputStream output) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             while (true) {
-                int bytesRead = input2.read(buffer);
+                int bytesRead = inputStream.read(buffer);
                 if (bytesRead == -1) {
                     return;
                 }
@@ -232,15 +232,15 @@ public class SetPhotoActivity extends AppCompatActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         break;
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                         break;
                     }
                 case 2:
                     try {
                         input = new FileInputStream(new File(outputFileUri.getPath()));
-                    } catch (FileNotFoundException e3) {
-                        e3.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     new BufferedInputStream(input);
                     startCameraCropImage();
@@ -256,8 +256,8 @@ public class SetPhotoActivity extends AppCompatActivity {
                                 break;
                             }
                             return;
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             break;
                         }
                     }
@@ -271,8 +271,8 @@ public class SetPhotoActivity extends AppCompatActivity {
                                 break;
                             }
                             return;
-                        } catch (Exception e5) {
-                            e5.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             break;
                         }
                     }

@@ -24,8 +24,8 @@ public class SkipActivity extends AppCompatActivity {
         // A nonzero value shows the skip design, and MainActivity opens only when its skip button
         // is clicked. Zero opens MainActivity at once. In both cases this activity finishes, so it
         // does not stay on the back stack.
-        int random_no = new OurAppDatabaseAdapter(SkipActivity.this).getRecordFoundOrNot();
-        if (random_no != 0) {
+        int recordCount = new OurAppDatabaseAdapter(SkipActivity.this).getRecordFoundOrNot();
+        if (recordCount != 0) {
             Skip08DesignActivity skip08DesignActivity = new Skip08DesignActivity();
             skipact.addView(skip08DesignActivity.SkipDesignInit(SkipActivity.this));
             skip08DesignActivity.setOnSkipClickListener(new SkipListener.OnSkipListener() {

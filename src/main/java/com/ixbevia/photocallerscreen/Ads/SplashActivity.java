@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
         cd = new ConnectionDetector(this);
         activity = this;
 
-        waitFor5sec();
+        waitOneSecond();
     }
 
     @Override
@@ -58,10 +58,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
-    /**
-     * The delay is 1000 ms, one second.
-     */
-    private void waitFor5sec() {
+    private void waitOneSecond() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -171,32 +168,32 @@ public class SplashActivity extends AppCompatActivity {
      * dismisses it and goes home. Zero goes home directly.
      */
     public void Prelax() {
-        int random_no = new OurAppDatabaseAdapter(SplashActivity.this).getRecordFoundOrNot();
-        if (random_no != 0) {
+        int recordCount = new OurAppDatabaseAdapter(SplashActivity.this).getRecordFoundOrNot();
+        if (recordCount != 0) {
             //Design 8
-            D08InterstitialAds device_dilalog_02 = new D08InterstitialAds(SplashActivity.this);
-            device_dilalog_02.setCanceledOnTouchOutside(false);
-            device_dilalog_02.setAnimationEnable(true);
-            device_dilalog_02.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
+            D08InterstitialAds adsDialog = new D08InterstitialAds(SplashActivity.this);
+            adsDialog.setCanceledOnTouchOutside(false);
+            adsDialog.setAnimationEnable(true);
+            adsDialog.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
                 @Override
                 public void onClick() {
-                    device_dilalog_02.dismiss();
+                    adsDialog.dismiss();
                     callHome();
                 }
             });
-            device_dilalog_02.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            adsDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Only the key-up of back acts, so one press calls callHome once rather than
                     // on both down and up.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                        device_dilalog_02.dismiss();
+                        adsDialog.dismiss();
                         callHome();
                     }
                     return false;
                 }
             });
-            device_dilalog_02.show();
+            adsDialog.show();
 
         } else {
             callHome();

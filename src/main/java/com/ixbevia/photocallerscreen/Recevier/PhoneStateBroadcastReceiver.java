@@ -70,13 +70,13 @@ public class PhoneStateBroadcastReceiver extends BroadcastReceiver {
 
                     } else if (stateStr.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
                         // Idle and offhook both close the call screen. The isRunning check guards
-                        // the dereference of incommimg_activity.
+                        // the dereference of incoming_activity.
                         if (IncomingcallActivity.isRunning) {
-                            IncomingcallActivity.incommimg_activity.finish();
+                            IncomingcallActivity.incoming_activity.finish();
                         }
                     } else if (stateStr.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                         if (IncomingcallActivity.isRunning) {
-                            IncomingcallActivity.incommimg_activity.finish();
+                            IncomingcallActivity.incoming_activity.finish();
                         }
                     }
 
