@@ -148,8 +148,8 @@ public class GetContactsActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int req_code, int res_code, Intent data) {
-        // -1 is RESULT_OK. Cancelled results are ignored entirely, including the super call.
-        if (res_code == -1) {
+        // Cancelled results are ignored entirely, including the super call.
+        if (res_code == RESULT_OK) {
 
             switch (req_code) {
                 // Gallery pick started by ContactsListAdapter. The chosen content URI is copied

@@ -64,7 +64,7 @@ public class SetPhotoActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Screen size in pixels is stored under "width" and "height" in the "dim" preferences.
         // commit writes synchronously before the layout continues.
-        SharedPreferences.Editor editor = getSharedPreferences("dim", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("dim", MODE_PRIVATE).edit();
         editor.putInt("width", metrics.widthPixels);
         editor.putInt("height", metrics.heightPixels);
         editor.commit();
@@ -104,7 +104,7 @@ public class SetPhotoActivity extends AppCompatActivity {
      */
     private void Save_img_path(String photo_path) {
         try {
-            Toast.makeText(getApplicationContext(), "Successfully inserted", 0).show();
+            Toast.makeText(getApplicationContext(), "Successfully inserted", Toast.LENGTH_SHORT).show();
             if (LittlePrincessHelper.openfromcontact) {
                 db.addContact(new ContactData(LittlePrincessHelper.contact_name,
                         LittlePrincessHelper.contact_no, photo_path));
@@ -166,7 +166,7 @@ public class SetPhotoActivity extends AppCompatActivity {
 
     private void openGallery() {
         try {
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(intent, 1);
         } catch (Exception e) {
@@ -206,11 +206,11 @@ public class SetPhotoActivity extends AppCompatActivity {
 
     /**
      * Request codes: 1 is a gallery pick, 2 a camera capture, 5 and 4 are crop results started
-     * from the gallery and camera paths. A resultCode other than -1 (RESULT_OK) skips everything,
+     * from the gallery and camera paths. A resultCode other than RESULT_OK skips everything,
      * including the super call.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             String path;
             switch (requestCode) {
                 case 1:
@@ -246,7 +246,7 @@ public class SetPhotoActivity extends AppCompatActivity {
                     startCameraCropImage();
                     break;
                 case 4:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         try {
                             // A null path returns at once, so super.onActivityResult is not called
                             // for it.
@@ -263,7 +263,7 @@ public class SetPhotoActivity extends AppCompatActivity {
                     }
                     break;
                 case 5:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         try {
                             path = data.getStringExtra("image-path");
                             if (path != null) {

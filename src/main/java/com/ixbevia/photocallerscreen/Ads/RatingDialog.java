@@ -43,7 +43,7 @@ public class RatingDialog {
             iv_close.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     alertDialog.dismiss();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         activity.finishAffinity();
                     }
                     System.exit(0);
@@ -56,7 +56,7 @@ public class RatingDialog {
                     // The app's own package name becomes the id parameter of the store page
                     // address.
                     String url = String.format("https://play.google.com/store/apps/details?id=%s", new Object[]{appName});
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     RatingDialog.activity.startActivity(intent);
                     alertDialog.dismiss();
@@ -66,7 +66,7 @@ public class RatingDialog {
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     alertDialog.dismiss();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         activity.finishAffinity();
                     }
                     System.exit(0);
