@@ -28,19 +28,19 @@ import java.util.Locale;
 public class ContactsListAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
-    private List ContactDetail_list;
+    private List<ContactDetail> ContactDetail_list;
     private Context context;
     private DatabaseHandler dbHandler;
     private ContactData contact;
 
-    private ArrayList arraylist;
+    private ArrayList<ContactDetail> arraylist;
 
     /**
      * ContactDetail_list is the caller's list itself, not a copy, so filter() clears and refills
      * the list the caller passed in. arraylist is the copy that keeps the full set.
      */
     public ContactsListAdapter(Context context,
-                               ArrayList contactList) {
+                               ArrayList<ContactDetail> contactList) {
         try {
             this.context = context;
             this.ContactDetail_list = contactList;
@@ -48,7 +48,7 @@ public class ContactsListAdapter extends BaseAdapter {
             mInflater = LayoutInflater.from(context);
             contact = new ContactData(0, null, null, null);
             dbHandler = new DatabaseHandler(context);
-            arraylist = new ArrayList();
+            arraylist = new ArrayList<>();
             arraylist.addAll(ContactDetail_list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,13 +87,13 @@ public class ContactsListAdapter extends BaseAdapter {
             }
         }
         final AppViewHolder holder = (AppViewHolder) view.getTag();
-        final String contact_name = ((ContactDetail) ContactDetail_list.get(position)).getContact_name();
+        final String contact_name = ContactDetail_list.get(position).getContact_name();
         holder.setTxtName(contact_name);
-        String contact_number = ((ContactDetail) ContactDetail_list.get(position)).getContact_number();
+        String contact_number = ContactDetail_list.get(position).getContact_number();
         holder.setTxtContact(contact_number);
 
         // check if photo not null
-        Bitmap bmPhoto = ((ContactDetail) ContactDetail_list.get(position)).getContact_photo();
+        Bitmap bmPhoto = ContactDetail_list.get(position).getContact_photo();
         // Contacts without a stored photo show the bundled user_img drawable.
         if (bmPhoto == null) {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
@@ -199,7 +199,7 @@ public class ContactsListAdapter extends BaseAdapter {
             if (charText.length() == 0) {
                 ContactDetail_list.addAll(arraylist);
             } else {
-                for (ContactDetail wp : (ArrayList<ContactDetail>) arraylist) {
+                for (ContactDetail wp : arraylist) {
                     if (wp.getContact_name().toLowerCase(Locale.getDefault())
                             .contains(charText)) {
                         ContactDetail_list.add(wp);
@@ -214,7 +214,7 @@ public class ContactsListAdapter extends BaseAdapter {
 
     @Override
     public ContactDetail getItem(int position) {
-        return (ContactDetail) ContactDetail_list.get(position);
+        return ContactDetail_list.get(position);
     }
 
 }

@@ -54,7 +54,7 @@ public class GetContactsActivity extends AppCompatActivity {
     public String save_location;
     public String companyName = "";
     public DatabaseHandler db = new DatabaseHandler(this);
-    ArrayList arrayList = new ArrayList();
+    ArrayList<ContactDetail> arrayList = new ArrayList<>();
 
     /**
      * Receives the cropped file path. When the pick started from a contact row, it stores name,
@@ -276,7 +276,7 @@ public class GetContactsActivity extends AppCompatActivity {
         });
 
         RelativeLayout mBanner = (RelativeLayout) findViewById(R.id.BannerContainer);
-        BannerCommon mBannerCommonCode = new BannerCommon(this, mBanner);
+        new BannerCommon(this, mBanner);
 
     }
 
@@ -335,7 +335,7 @@ public class GetContactsActivity extends AppCompatActivity {
                     String id = cur.getString(cur
                             .getColumnIndex(ContactsContract.Contacts._ID));
 
-                    Object name = cur
+                    String name = cur
                             .getString(cur
                                     .getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
@@ -353,15 +353,15 @@ public class GetContactsActivity extends AppCompatActivity {
 
                         while (pCur.moveToNext()) {
 
-                            Object phone = pCur
+                            String phone = pCur
                                     .getString(pCur
                                             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
                             Bitmap bm = openPhoto(Long.parseLong(id));
 
                             System.out.println("phone" + phone);
-                            arrayList.add(new ContactDetail(id, (String) name,
-                                    (String) phone, bm));
+                            arrayList.add(new ContactDetail(id, name,
+                                    phone, bm));
 
                         }
                         pCur.close();

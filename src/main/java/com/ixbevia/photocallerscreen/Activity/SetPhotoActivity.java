@@ -145,12 +145,12 @@ public class SetPhotoActivity extends AppCompatActivity {
         try {
             // The folder sits at the root of external storage. Any exception leaves
             // cropped_file_temp as it was, which is null before the first successful call.
-            save_location = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/").append(LittlePrincessHelper.Folder_Name).toString();
+            save_location = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + LittlePrincessHelper.Folder_Name;
             // Each call replaces the static name with the current time in milliseconds plus
             // ".jpg". Every pick therefore gets its own file, and earlier crops are not
             // overwritten.
-            TEMP_CROPPED_PHOTO_FILE_NAME = new StringBuilder(String.valueOf(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString();
-            File tempSDFile = new File(new StringBuilder(String.valueOf(this.save_location)).append("/").append(TEMP_CROPPED_PHOTO_FILE_NAME).toString());
+            TEMP_CROPPED_PHOTO_FILE_NAME = System.currentTimeMillis() + ".jpg";
+            File tempSDFile = new File(this.save_location + "/" + TEMP_CROPPED_PHOTO_FILE_NAME);
             if (tempSDFile.exists()) {
                 tempSDFile.delete();
             }

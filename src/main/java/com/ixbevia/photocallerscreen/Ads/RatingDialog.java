@@ -55,7 +55,7 @@ public class RatingDialog {
                     final String appName = RatingDialog.activity.getPackageName();
                     // The app's own package name becomes the id parameter of the store page
                     // address.
-                    String url = String.format("https://play.google.com/store/apps/details?id=%s", new Object[]{appName});
+                    String url = String.format("https://play.google.com/store/apps/details?id=%s", appName);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     RatingDialog.activity.startActivity(intent);
