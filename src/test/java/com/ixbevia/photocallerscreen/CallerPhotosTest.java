@@ -43,7 +43,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-/** Jobs 4 to 9: default photo, contact list, search, a contact's photo and its removal, back keys. */
+/** Default photo, contact list, search, a contact's photo and its removal, back keys. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerPhotosTest {
     private final DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());

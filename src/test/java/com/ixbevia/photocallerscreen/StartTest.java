@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 1, 2, 3 and 12: splash, skip screen, home screen with its rate dialog, theme preference. */
+/** Splash, skip screen, home screen with its rate dialog, theme preference. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
